@@ -16,7 +16,7 @@ import com.google.android.gms.ads.MobileAds;
 import com.google.android.gms.ads.reward.RewardedVideoAd;
 import com.galreria.ads.admob.R;
 import com.galreria.framework.AppFramework;
-import com.galreria.utils.ResourceUtils;
+import com.galreria.utils.ResUtils;
 
 import java.util.ArrayList;
 
@@ -71,9 +71,9 @@ class AdsAdmobManager extends AdsBaseManager {
         if (interstitialAd == null) {
             interstitialAd = new InterstitialAd(context);
             if (this.testMode) {
-                interstitialAd.setAdUnitId(ResourceUtils.getString(R.string.test_interstitial_ad_unit_id));
+                interstitialAd.setAdUnitId(ResUtils.getString(R.string.test_interstitial_ad_unit_id));
             } else {
-                interstitialAd.setAdUnitId(ResourceUtils.getString(R.string.interstitial_ad_unit_id));
+                interstitialAd.setAdUnitId(ResUtils.getString(R.string.interstitial_ad_unit_id));
             }
         }
     }
@@ -82,7 +82,7 @@ class AdsAdmobManager extends AdsBaseManager {
     public void initAds() {
         if (this.enabled) {
             // initialize runs before the ad objects are built and the first loads are requested.
-            MobileAds.initialize(context, ResourceUtils.getString(R.string.admob_app_id));
+            MobileAds.initialize(context, ResUtils.getString(R.string.admob_app_id));
             ensureInterstitialAd();
             ensureRewardedAd();
 
@@ -221,9 +221,9 @@ class AdsAdmobManager extends AdsBaseManager {
         final AdView adView = new AdView(context);
         adView.setAdSize(AdSize.SMART_BANNER);
         if (testMode) {
-            adView.setAdUnitId(ResourceUtils.getString(R.string.test_banner_ad_unit_id));
+            adView.setAdUnitId(ResUtils.getString(R.string.test_banner_ad_unit_id));
         } else {
-            adView.setAdUnitId(ResourceUtils.getString(R.string.banner_ad_unit_id));
+            adView.setAdUnitId(ResUtils.getString(R.string.banner_ad_unit_id));
         }
 
         bannerContainer.addView(adView, new FrameLayout.LayoutParams(

@@ -7,7 +7,7 @@ package com.galreria.ads;
 public class AppAdsInfo {
     public boolean showLoadFinish = false;
     public int platform = 1;
-    int type = 1;
+    public int type = 1;
     public boolean showOnLoaded = true;
     public boolean forceShow = false;
 

@@ -26,8 +26,8 @@ import java.util.ArrayList;
  * all its notifications and messages in the constructor.
  */
 public class FunnyController extends AbstractController {
-    private FunnyWindow funnyPage;
-    private RateDialog tipDialog;
+    private MainWindow funnyPage;
+    private RateUsDialog tipDialog;
     private AppExitHelper adHelper = new AppExitHelper(context);
 
     private static FunnyController instance;
@@ -74,7 +74,7 @@ public class FunnyController extends AbstractController {
     public void onWindowExit(AbstractWindow window) {
         // An exit while a FunnyWindow is current finishes the whole activity instead of leaving
         // only that window.
-        if (windowManager.getCurrentWindow() instanceof FunnyWindow) {
+        if (windowManager.getCurrentWindow() instanceof MainWindow) {
             activityHolder.getActivity().finish();
         } else {
             super.onWindowExit(window);
@@ -121,15 +121,15 @@ public class FunnyController extends AbstractController {
 
     private void showFunnyWindow() {
         if (this.funnyPage == null) {
-            this.funnyPage = new FunnyWindow(this.context, this);
+            this.funnyPage = new MainWindow(this.context, this);
         }
 
         windowManager.setRootWindow(this.funnyPage);
     }
 
     private void showSettingsWindow() {
-        if (!(this.getCurrentWindow() instanceof FunnySettingsWindow)) {
-            FunnySettingsWindow settingsWindow = new FunnySettingsWindow(this.context, this);
+        if (!(this.getCurrentWindow() instanceof SettingsWindow)) {
+            SettingsWindow settingsWindow = new SettingsWindow(this.context, this);
             windowManager.pushWindow(settingsWindow, true);
         }
     }
@@ -204,8 +204,8 @@ public class FunnyController extends AbstractController {
         AppAdsManager.getInstance().showAds(adsInfo);
     }
 
-    public void showWebPage(WebInfo webInof) {
-        WebWindow webPage = new WebWindow(this.context, this);
+    public void showWebPage(WebPageInfo webInof) {
+        WebPageWindow webPage = new WebPageWindow(this.context, this);
         windowManager.pushWindow(webPage);
         webPage.setupWebView(webInof);
     }
@@ -226,8 +226,8 @@ public class FunnyController extends AbstractController {
             AppAdsManager.getInstance().onAdsMessage();
         } else if (msg.what == MessageIds.OPEN_ROM_SETTINGS) {
             RomSettings.openSettings(this.context);
-        } else if (msg.what == MessageIds.SHOW_WEB_PAGE && msg.obj instanceof WebInfo) {
-            this.showWebPage((WebInfo) msg.obj);
+        } else if (msg.what == MessageIds.SHOW_WEB_PAGE && msg.obj instanceof WebPageInfo) {
+            this.showWebPage((WebPageInfo) msg.obj);
         }
 
     }
@@ -243,7 +243,7 @@ public class FunnyController extends AbstractController {
             return false;
         } else {
             if (this.tipDialog == null) {
-                this.tipDialog = new RateDialog(this.context);
+                this.tipDialog = new RateUsDialog(this.context);
             }
 
             // The time is saved before showing, so another back press within the hour returns
@@ -295,7 +295,7 @@ public class FunnyController extends AbstractController {
 
     private void updateTipDialog(boolean hasStorageAddons) {
         if (this.tipDialog != null) {
-            this.tipDialog.update(hasStorageAddons);
+            this.tipDialog.setAnimating(hasStorageAddons);
         }
     }
 
@@ -303,7 +303,7 @@ public class FunnyController extends AbstractController {
         AppAdsManager.getInstance().initAds();
         // funnyPage is null until showFunnyWindow runs; the ads are still initialised.
         if (this.funnyPage != null) {
-            this.funnyPage.onAdsReady();
+            this.funnyPage.refresh();
         }
 
     }

@@ -7,7 +7,7 @@ import android.os.SystemClock;
 import com.galreria.funny.scorpion.R;
 import com.galreria.gl.GLHelper;
 import com.galreria.gl.TextureUtils;
-import com.galreria.util.ResUtils;
+import com.galreria.utils.ResUtils;
 import com.galreria.util.ThreadUtils;
 
 import java.nio.FloatBuffer;

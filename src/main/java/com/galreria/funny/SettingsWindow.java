@@ -259,7 +259,7 @@ public class SettingsWindow extends AbstractWindow implements SettingItemView.Li
         if (how == 4 && this.settingsChanged) {
             AppAdsInfo info = new AppAdsInfo();
             info.type = 1;
-            info.show = true;
+            info.showLoadFinish = true;
             AppAdsManager.getInstance().requestAd(info);
         }
     }

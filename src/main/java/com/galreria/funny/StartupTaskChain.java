@@ -3,15 +3,15 @@ package com.galreria.funny;
 import android.os.Message;
 
 import com.galreria.ads.admob.R;
-import com.galreria.framework.AppNotification;
 import com.galreria.framework.AppSecurity;
 import com.galreria.framework.MessageDispatcher;
+import com.galreria.framework.Notification;
 import com.galreria.framework.NotificationCenter;
 import com.galreria.framework.NotificationListener;
 import com.galreria.framework.TaskChain;
 import com.galreria.framework.adapter.MessageIds;
 import com.galreria.framework.adapter.NotificationIds;
-import com.galreria.utils.ThreadUtils;
+import com.galreria.util.ThreadUtils;
 import com.galreria.utils.ToastUtils;
 
 /**
@@ -153,7 +153,7 @@ public class StartupTaskChain extends TaskChain {
 
 
         @Override
-        public void onNotification(AppNotification param) {
+        public void onNotification(Notification param) {
             // Cancels the pending delayed start and stops listening, so this runs at most once.
             if (param.id == NotificationIds.STARTUP_READY) {
                 ThreadUtils.removeCallbacks(this.startRunnable);

@@ -11,7 +11,7 @@ import com.galreria.framework.Notification;
 import com.galreria.framework.NotificationCenter;
 import com.galreria.framework.adapter.MessageIds;
 import com.galreria.framework.adapter.NotificationIds;
-import com.galreria.util.ThreadManager;
+import com.galreria.util.ThreadUtils;
 
 /**
  * Shows the splash window on request and removes it after a timeout or a fade-out. While a fade is
@@ -66,7 +66,7 @@ public class SplashController extends BaseController {
             }
 
             // 处理Splash动画中断导致动画无法结束的问题
-            ThreadManager.postDelayed(2, new Runnable() {
+            ThreadUtils.postDelayed(2, new Runnable() {
                 @Override
                 public void run() {
                     if (animating) {

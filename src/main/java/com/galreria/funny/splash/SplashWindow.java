@@ -6,7 +6,7 @@ import android.widget.FrameLayout;
 
 import com.galreria.ads.AppAdsManager;
 import com.galreria.framework.BaseWindow;
-import com.galreria.framework.WindowCallbacks;
+import com.galreria.framework.WindowCallback;
 import com.galreria.funny.scorpion.R;
 
 public class SplashWindow extends BaseWindow {
@@ -15,7 +15,7 @@ public class SplashWindow extends BaseWindow {
      * Swipe gestures are disabled, and the layout fills the base layer with an ad container inside
      * it.
      */
-    public SplashWindow(Context context, WindowCallbacks handler) {
+    public SplashWindow(Context context, WindowCallback handler) {
         super(context, handler, BaseWindow.LayerMode.ONLY_USE_BASE_LAYER, true);
         this.setEnableSwipeGesture(false);
         View splashLayout = View.inflate(context, R.layout.splash_window_layout, null);

@@ -8,7 +8,7 @@ import com.galreria.framework.Notification;
 import com.galreria.framework.NotificationCenter;
 import com.galreria.framework.adapter.NotificationIds;
 import com.galreria.util.NetworkUtil;
-import com.galreria.util.ThreadManager;
+import com.galreria.util.ThreadUtils;
 
 public class NetworkStateChangeReceiver extends BroadcastReceiver {
     @Override
@@ -19,7 +19,7 @@ public class NetworkStateChangeReceiver extends BroadcastReceiver {
             final NetworkUtil.NetworkState info = new NetworkUtil.NetworkState();
             // The first runnable fills a fresh snapshot on thread 1. The second runnable is passed
             // as its callback and uses that same final object.
-            ThreadManager.postWithCallback(1, new Runnable() {
+            ThreadUtils.postWithCallback(1, new Runnable() {
                 @Override
                 public void run() {
                     info.activeNetworkInfo = NetworkUtil.readActiveNetworkInfo();

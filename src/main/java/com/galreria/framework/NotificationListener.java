@@ -1,0 +1,5 @@
+package com.galreria.framework;
+
+public interface NotificationListener {
+    void onNotification(Notification notification);
+}

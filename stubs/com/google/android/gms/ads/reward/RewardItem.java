@@ -1,0 +1,5 @@
+// Stand-in for the AdMob SDK (no registry serves it here): only what the app's ads code calls.
+package com.google.android.gms.ads.reward;
+
+public interface RewardItem {
+}
