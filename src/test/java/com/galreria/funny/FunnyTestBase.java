@@ -63,6 +63,8 @@ public abstract class FunnyTestBase {
     /** Launches, then does what the chain does after a passed security check. */
     protected FunnyActivity launchBehindCheck() {
         launch();
+        // the refused check finished the activity; behind it, it runs on
+        shadowOf(activity).resetIsFinishing();
         android.os.Message msg = android.os.Message.obtain();
         msg.what = MessageIds.STARTUP_INIT;
         MessageDispatcher.getInstance().dispatchMessage(msg);
