@@ -19,6 +19,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLog;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
@@ -31,6 +33,7 @@ import java.util.ArrayList;
  */
 @RunWith(RobolectricTestRunner.class)
 public abstract class FunnyTestBase {
+    protected ActivityController<FunnyActivity> controller;
     protected FunnyActivity activity;
     protected Application app;
 
@@ -55,7 +58,8 @@ public abstract class FunnyTestBase {
     }
 
     protected FunnyActivity launch() {
-        activity = Robolectric.buildActivity(FunnyActivity.class).setup().get();
+        controller = Robolectric.buildActivity(FunnyActivity.class).setup();
+        activity = controller.get();
         idle();
         return activity;
     }
@@ -95,6 +99,11 @@ public abstract class FunnyTestBase {
         root.findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
         found.removeIf(v -> !((TextView) v).getText().toString().contentEquals(text) || !v.isShown());
         return found;
+    }
+
+    /** How many interstitials the ad SDK showed. */
+    protected static long interstitialsShown() {
+        return ShadowLog.getLogsForTag("InterstitialAd").stream().filter(l -> l.msg.startsWith("show")).count();
     }
 
     protected String string(int resId) {

@@ -13,7 +13,6 @@ import android.widget.TextView;
 import com.galreria.funny.scorpion.R;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowLog;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -39,10 +38,6 @@ public class SettingsTest extends FunnyTestBase {
         return actions;
     }
 
-    private static boolean interstitialShown() {
-        return ShadowLog.getLogsForTag("InterstitialAd").stream().anyMatch(l -> l.msg.startsWith("show"));
-    }
-
     @Test
     public void choicesAreStoredBroadcastAndShownAgain() {
         launchBehindCheck();
@@ -65,7 +60,7 @@ public class SettingsTest extends FunnyTestBase {
         withText(window, string(R.string.back)).get(0).performClick();
         idle();
         assertTrue(windows().getCurrentWindow() instanceof MainWindow);
-        assertTrue(interstitialShown());
+        assertEquals(1, interstitialsShown());
 
         window = openSettings();
         assertTrue(((RadioButton) window.findViewById(10)).isChecked());
@@ -88,7 +83,7 @@ public class SettingsTest extends FunnyTestBase {
         assertEquals(Settings.ACTION_MANAGE_OVERLAY_PERMISSION, shadowOf(app).getNextStartedActivity().getAction());
 
         clickRow(string(R.string.settings_ad));
-        assertTrue(interstitialShown());
+        assertEquals(1, interstitialsShown());
     }
 
     @Test

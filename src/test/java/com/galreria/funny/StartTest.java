@@ -1,7 +1,6 @@
 package com.galreria.funny;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import com.galreria.funny.scorpion.R;
@@ -16,7 +15,8 @@ public class StartTest extends FunnyTestBase {
         launch();
         assertEquals(string(R.string.security_check_failed), ShadowToast.getTextOfLatestToast());
         assertTrue(activity.isFinishing());
-        assertNull(windows().getRootWindow());
+        // nothing of the chain ran after the check: no splash, no main window
+        assertEquals(0, windows().getChildCount());
     }
 
     @Test
