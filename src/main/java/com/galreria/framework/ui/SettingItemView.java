@@ -16,14 +16,14 @@ public class SettingItemView extends LinearLayout implements View.OnClickListene
         void onSettingItemClick(int id, int value, Object data);
     }
 
-    private final int id;
+    private final int itemId;
     private final View divider;
     private int value = 0;
     private Listener listener;
 
     public SettingItemView(Context context, int id, int style, String title, String desc) {
         super(context);
-        this.id = id;
+        this.itemId = id;
         setOrientation(VERTICAL);
         setGravity(Gravity.CENTER_VERTICAL);
         TextView titleView = new TextView(context);
@@ -56,7 +56,7 @@ public class SettingItemView extends LinearLayout implements View.OnClickListene
     @Override
     public void onClick(View v) {
         if (listener != null) {
-            listener.onSettingItemClick(id, value, getTag());
+            listener.onSettingItemClick(itemId, value, getTag());
         }
     }
 }
