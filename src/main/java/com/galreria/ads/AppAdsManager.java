@@ -82,11 +82,10 @@ public class AppAdsManager {
 
     /** An interstitial for type 1, else a rewarded ad. */
     public void requestAd(AppAdsInfo info) {
-        AdsBaseManager manager = getManager(info.platform);
         if (info.type == 1) {
-            manager.showInterstitialAd(info);
+            showAds(info);
         } else {
-            manager.showRewardedAd(info);
+            getManager(info.platform).showRewardedAd(info);
         }
     }
 

@@ -9,7 +9,6 @@ import android.os.Looper;
  */
 public class ThreadUtils {
     public static final int THREAD_BACKGROUND = 1;
-    public static final int THREAD_MAIN = 2;
     private static Handler backgroundHandler;
     private static final Handler mainHandler = new Handler(Looper.getMainLooper());
 

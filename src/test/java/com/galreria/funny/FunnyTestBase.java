@@ -6,7 +6,6 @@ import android.app.Application;
 import android.os.Looper;
 import android.util.SparseArray;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.galreria.framework.AppFramework;

@@ -8,7 +8,6 @@ import android.content.Intent;
 import android.provider.Settings;
 import android.view.View;
 import android.widget.RadioButton;
-import android.widget.TextView;
 
 import com.galreria.funny.scorpion.R;
 
@@ -30,9 +29,9 @@ public class SettingsTest extends FunnyTestBase {
         idle();
     }
 
-    private static List<String> broadcasts() {
+    private List<String> broadcasts() {
         List<String> actions = new ArrayList<>();
-        for (Intent intent : shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getBroadcastIntents()) {
+        for (Intent intent : shadowOf(app).getBroadcastIntents()) {
             actions.add(intent.getAction());
         }
         return actions;
