@@ -3,7 +3,6 @@ package com.galreria.funny;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Message;
-import android.os.SystemClock;
 
 import com.galreria.ads.AppAdsInfo;
 import com.galreria.ads.AppAdsManager;
@@ -234,10 +233,8 @@ public class FunnyController extends AbstractController {
 
     private boolean showRateDialogIfNeeded() {
         long lastShowTime = FunnyPrefs.getRateUsTime(this.context);
-        // Both times come from uptimeMillis, which restarts at boot. A value saved before a reboot
-        // is compared as a plain distance: last 5,000,000 and now 2,000,000 gives 3,000,000 ms,
-        // which is under 3,600,000, so no dialog appears.
-        long curTime = SystemClock.uptimeMillis();
+        // Both times are wall-clock times, so a saved time still counts after a reboot.
+        long curTime = System.currentTimeMillis();
         // shown at most once an hour
         if (lastShowTime > 0L && Math.abs(curTime - lastShowTime) < 3600000L) {
             return false;
@@ -248,7 +245,7 @@ public class FunnyController extends AbstractController {
 
             // The time is saved before showing, so another back press within the hour returns
             // false and exits.
-            FunnyPrefs.setRateUsTime(this.context, SystemClock.uptimeMillis());
+            FunnyPrefs.setRateUsTime(this.context, System.currentTimeMillis());
             this.tipDialog.show();
             return true;
         }

@@ -42,24 +42,24 @@ public class FunnyPrefs
 
     public static boolean isValidDelay(int delay)
     {
-        // Only 1, 5, 10 and 30 are accepted; any other stored value reads back as 1.
-        return delay == 1 || delay == 5 || delay == 10 || delay == 30;
+        // Only 0, 5, 10 and 30 are accepted; any other stored value reads back as 0.
+        return delay == 0 || delay == 5 || delay == 10 || delay == 30;
     }
 
     public static int getShowDelay(Context context)
     {
         int delay;
         SharedPreferences prefs = context.getSharedPreferences("funny", 0);
-        delay = prefs.getInt("funny_show_delay_time", 1);
+        delay = prefs.getInt("funny_show_delay_time", 0);
         if(!isValidDelay(delay))
         {
-            delay = 1;
+            delay = 0;
         }
         return delay;
     }
 
     /**
-     * No check happens here; an invalid value becomes 1 only when read.
+     * No check happens here; an invalid value becomes 0 only when read.
      */
     public static void setShowDelay(Context context, int delay)
     {

@@ -153,7 +153,8 @@ public class ScorpionLayer extends FunnyLayer {
 
         /**
          * A map entry goes missing, then LOADING, then LOADED, then READY after upload, or else
-         * FAILED. A FAILED entry stays in the map, so sprites using that frame are never drawn.
+         * FAILED. A FAILED entry stays in the map, so sprites using that frame are never drawn and
+         * end at once.
          */
         private void uploadTexture(GL10 gl) {
             TextureEntry entry = textures.get(frameName);
@@ -180,6 +181,8 @@ public class ScorpionLayer extends FunnyLayer {
                 }
             } else if (entry.state == TextureEntry.STATE_READY) {
                 texture = entry;
+            } else if (entry.state == TextureEntry.STATE_FAILED) {
+                finished = true;
             }
 
         }

@@ -164,7 +164,7 @@ public class SettingsWindow extends AbstractWindow implements SettingItemView.Li
         // These values pair by index with delayTexts. The listener saves checkedId unchanged
         // through FunnyPrefs.setShowDelay.
         final int[] delaySeconds = new int[]{
-                1,
+                0,
                 5,
                 10,
                 30

@@ -43,7 +43,8 @@ public class BackTest extends FunnyTestBase {
         assertFalse(dialog.isShowing());
         assertEquals("market://details?id=" + app.getPackageName(), shadowOf(app).getNextStartedActivity().getDataString());
 
-        advance(3600001);
+        // an hour and a little later by the wall clock
+        FunnyPrefs.setRateUsTime(app, FunnyPrefs.getRateUsTime(app) - 3600001);
         backForRateDialog().findViewById(144470).performClick();
         idle();
         activity.onBackPressed();

@@ -34,6 +34,8 @@ public class ScorpionsTest extends FunnyTestBase {
     private ServiceController<FunnyService> service;
     /** The GL calls of the last frame, as "name arg0 arg1 ...". */
     private final List<String> calls = new ArrayList<>();
+    /** The id that glGenTextures gives; 0 is a failed upload. */
+    private int textureId = 7;
     private final GL10 gl = (GL10) Proxy.newProxyInstance(GL10.class.getClassLoader(), new Class<?>[]{GL10.class},
             (proxy, method, args) -> {
                 StringBuilder call = new StringBuilder(method.getName());
@@ -42,7 +44,7 @@ public class ScorpionsTest extends FunnyTestBase {
                 }
                 calls.add(call.toString());
                 if (method.getName().equals("glGenTextures")) {
-                    ((int[]) args[1])[(Integer) args[2]] = 7;
+                    ((int[]) args[1])[(Integer) args[2]] = textureId;
                 }
                 return null;
             });
@@ -166,6 +168,25 @@ public class ScorpionsTest extends FunnyTestBase {
         app.sendBroadcast(new Intent("com.mangd.funny.NUMCHANGED"));
         drawn = spritesAfter(renderer, 20);
         assertTrue("drawn " + drawn, drawn == 8 || drawn == 9);
+    }
+
+    @Test
+    public void spritesEndWhenTheTextureFails() throws Exception {
+        launchBehindCheck();
+        textureId = 0;
+        service = Robolectric.buildService(FunnyService.class).create();
+        advance(5000);
+        View overlay = overlays().get(0);
+        GLSurfaceView.Renderer renderer = rendererOf(overlay);
+        // draws until the decoded sheet's upload is tried
+        for (int i = 0; i < 500 && calls.stream().noneMatch(c -> c.startsWith("glGenTextures")); i++) {
+            Thread.sleep(10);
+            frame(renderer, 0);
+        }
+        assertEquals(0, spritesAfter(renderer, 20));
+        Object layer = field(FunnyRenderer.class, "renderer").get(field(FunnyGlSurfaceView.class, "renderer").get(overlay));
+        List<?> sprites = (List<?>) field(ScorpionLayer.class, "sprites").get(layer);
+        assertTrue("sprites " + sprites.size(), sprites.size() <= 2);
     }
 
     @Test

@@ -44,7 +44,7 @@ public class SettingsTest extends FunnyTestBase {
         assertEquals(1, withText(window, string(R.string.settings)).size());
         // rows in the order the window adds them; no tips row on this phone
         assertEquals(0, withText(window, string(R.string.show_tips)).size());
-        assertTrue(((RadioButton) window.findViewById(1)).isChecked());
+        assertTrue(((RadioButton) withText(window, string(R.string.funny_show_delay_0s)).get(0)).isChecked());
         assertTrue(((RadioButton) window.findViewById(4)).isChecked());
 
         window.findViewById(10).performClick();
@@ -64,6 +64,10 @@ public class SettingsTest extends FunnyTestBase {
         window = openSettings();
         assertTrue(((RadioButton) window.findViewById(10)).isChecked());
         assertTrue(((RadioButton) window.findViewById(8)).isChecked());
+
+        // the 0 s choice stores no delay
+        withText(window, string(R.string.funny_show_delay_0s)).get(0).performClick();
+        assertEquals(0, FunnyPrefs.getShowDelay(app));
     }
 
     @Test
@@ -89,7 +93,7 @@ public class SettingsTest extends FunnyTestBase {
     public void invalidStoredDelayAndCountReadBackAsDefaults() {
         FunnyPrefs.setShowDelay(app, 7);
         FunnyPrefs.setItemNum(app, 3);
-        assertEquals(1, FunnyPrefs.getShowDelay(app));
+        assertEquals(0, FunnyPrefs.getShowDelay(app));
         assertEquals(4, FunnyPrefs.getItemNum(app));
     }
 }
