@@ -1,11 +1,11 @@
-package android.support.a;
+package android.support.compat;
 
 /**
  * Nested classes hold only static final int constants. Code reading them has the values inlined at
  * compile time, so a change needs that code rebuilt.
  */
-public final class a {
-    public static final class h {
+public final class R {
+    public static final class styleable {
         /**
          * The FontFamily_* constants below are indexes into this array, so its order must match
          * them. For example, FontFamily_fontProviderCerts is 3, the fourth entry.
@@ -32,9 +32,9 @@ public final class a {
 
     /**
      * A name always carries the same value wherever it repeats across these classes. For example,
-     * notification_action in f equals the one in android.support.c.a.d.
+     * notification_action in layout equals the one in android.support.mediacompat.R.layout.
      */
-    public static final class b {
+    public static final class dimen {
         public static final int compat_button_inset_horizontal_material = 2131165278;
         public static final int compat_button_inset_vertical_material = 2131165279;
         public static final int compat_button_padding_horizontal_material = 2131165280;
@@ -58,17 +58,16 @@ public final class a {
     }
 
     /**
-     * A nested class may not share the name a of its enclosing class. Its four names carry the
-     * same values as in android.support.c.a.a_2.
+     * Its four names carry the same values as in android.support.mediacompat.R.color.
      */
-    public static final class a_2 {
+    public static final class color {
         public static final int notification_action_color_filter = 2131427328;
         public static final int notification_icon_bg_color = 2131427408;
         public static final int ripple_material_light = 2131427422;
         public static final int secondary_text_default_material_light = 2131427424;
     }
 
-    public static final class c {
+    public static final class drawable {
         public static final int notification_action_background = 2130837618;
         public static final int notification_bg = 2130837619;
         public static final int notification_bg_low = 2130837620;
@@ -83,7 +82,7 @@ public final class a {
         public static final int notification_template_icon_low_bg = 2130837646;
     }
 
-    public static final class f {
+    public static final class layout {
         public static final int notification_action = 2130903084;
         public static final int notification_action_tombstone = 2130903085;
         public static final int notification_template_custom_big = 2130903092;
@@ -92,9 +91,10 @@ public final class a {
         public static final int notification_template_part_time = 2130903098;
     }
 
-    public static final class d {
+    public static final class id {
         /**
-         * A subset of android.support.c.a.b, with identical values for every shared name.
+         * A subset of android.support.mediacompat.R.id, with identical values for every shared
+         * name.
          */
         public static final int action_container = 2131493022;
         public static final int action_divider = 2131493029;
@@ -123,13 +123,14 @@ public final class a {
         public static final int title = 2131492884;
     }
 
-    public static final class g {
+    public static final class string {
         public static final int status_bar_notification_info_overflow = 2131099676;
     }
 
-    public static final class e {
+    public static final class integer {
         /**
-         * Must stay equal to status_bar_notification_info_maxnum in android.support.c.a.c.
+         * Must stay equal to status_bar_notification_info_maxnum in
+         * android.support.mediacompat.R.integer.
          */
         public static final int status_bar_notification_info_maxnum = 2131361803;
     }

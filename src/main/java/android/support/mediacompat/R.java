@@ -1,11 +1,11 @@
-package android.support.c;
+package android.support.mediacompat;
 
 /**
- * Same pattern. Names shared with android.support.a.a or android.support.transition.y hold
+ * Same pattern. Names shared with android.support.compat.R or android.support.transition.R hold
  * identical values, and editing one copy alone makes the classes disagree.
  */
-public final class a {
-    public static final class c {
+public final class R {
+    public static final class integer {
         /**
          * cancel_button_image_alpha appears only here.
          */
@@ -13,10 +13,10 @@ public final class a {
         public static final int status_bar_notification_info_maxnum = 2131361803;
     }
 
-    public static final class b {
+    public static final class id {
         /**
          * Adds action0, cancel_action, end_padder, media_actions and
-         * status_bar_latest_event_content to the names in android.support.a.a.d.
+         * status_bar_latest_event_content to the names in android.support.compat.R.id.
          */
         public static final int action0 = 2131493025;
         public static final int action_container = 2131493022;
@@ -51,9 +51,10 @@ public final class a {
     }
 
     /**
-     * Adds the media layouts to the six names of android.support.a.a.f, keeping their values.
+     * Adds the media layouts to the six names of android.support.compat.R.layout, keeping their
+     * values.
      */
-    public static final class d {
+    public static final class layout {
         public static final int notification_action = 2130903084;
         public static final int notification_action_tombstone = 2130903085;
         public static final int notification_media_action = 2130903086;
@@ -71,10 +72,7 @@ public final class a {
         public static final int notification_template_part_time = 2130903098;
     }
 
-    /**
-     * Named a_2 because a nested class cannot be named a inside class a.
-     */
-    public static final class a_2 {
+    public static final class color {
         public static final int notification_action_color_filter = 2131427328;
         public static final int notification_icon_bg_color = 2131427408;
         public static final int notification_material_background_media_default_color = 2131427409;

@@ -3,11 +3,11 @@ package android.support.transition;
 /**
  * One nested class of static final int constants. Readers get the values inlined at compile time.
  */
-public final class y {
-    public static final class a {
+public final class R {
+    public static final class id {
         /**
-         * Holds every name of android.support.c.a.b with the same values. It adds ghost_view,
-         * parent_matrix, and the save_* and transition_* names.
+         * Holds every name of android.support.mediacompat.R.id with the same values. It adds
+         * ghost_view, parent_matrix, and the save_* and transition_* names.
          */
         public static final int action0 = 2131493025;
         public static final int action_container = 2131493022;
