@@ -3,6 +3,7 @@ package com.galreria.funny;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Message;
+import android.text.format.DateUtils;
 
 import com.galreria.ads.AppAdsInfo;
 import com.galreria.ads.AppAdsManager;
@@ -236,7 +237,7 @@ public class FunnyController extends AbstractController {
         // Both times are wall-clock times, so a saved time still counts after a reboot.
         long curTime = System.currentTimeMillis();
         // shown at most once an hour
-        if (lastShowTime > 0L && Math.abs(curTime - lastShowTime) < 3600000L) {
+        if (lastShowTime > 0L && Math.abs(curTime - lastShowTime) < DateUtils.HOUR_IN_MILLIS) {
             return false;
         } else {
             if (this.tipDialog == null) {

@@ -12,7 +12,7 @@ public class FunnyPrefs
     public static boolean getShowTips(Context context)
     {
         boolean show_tips;
-        SharedPreferences prefs = context.getSharedPreferences("funny", 0);
+        SharedPreferences prefs = context.getSharedPreferences("funny", Context.MODE_PRIVATE);
         // Tips stay on until the tips dialog turns them off.
         show_tips = prefs.getBoolean("funny_show_tips", true);
         return show_tips;
@@ -20,7 +20,7 @@ public class FunnyPrefs
 
     public static void setShowTips(Context context, boolean show_tips)
     {
-        SharedPreferences prefs = context.getSharedPreferences("funny", 0);
+        SharedPreferences prefs = context.getSharedPreferences("funny", Context.MODE_PRIVATE);
         // commit writes synchronously, so the value is stored once this returns.
         prefs.edit().putBoolean("funny_show_tips", show_tips).commit();
     }
@@ -28,7 +28,7 @@ public class FunnyPrefs
     public static long getRateUsTime(Context context)
     {
         long last_time;
-        SharedPreferences prefs = context.getSharedPreferences("funny", 0);
+        SharedPreferences prefs = context.getSharedPreferences("funny", Context.MODE_PRIVATE);
         // 0 means never shown, and showRateDialogIfNeeded treats that as due.
         last_time = prefs.getLong("funny_rate_us_time", 0L);
         return last_time;
@@ -36,7 +36,7 @@ public class FunnyPrefs
 
     public static void setRateUsTime(Context context, long end_time)
     {
-        SharedPreferences prefs = context.getSharedPreferences("funny", 0);
+        SharedPreferences prefs = context.getSharedPreferences("funny", Context.MODE_PRIVATE);
         prefs.edit().putLong("funny_rate_us_time", end_time).commit();
     }
 
@@ -49,7 +49,7 @@ public class FunnyPrefs
     public static int getShowDelay(Context context)
     {
         int delay;
-        SharedPreferences prefs = context.getSharedPreferences("funny", 0);
+        SharedPreferences prefs = context.getSharedPreferences("funny", Context.MODE_PRIVATE);
         delay = prefs.getInt("funny_show_delay_time", 0);
         if(!isValidDelay(delay))
         {
@@ -63,7 +63,7 @@ public class FunnyPrefs
      */
     public static void setShowDelay(Context context, int delay)
     {
-        SharedPreferences prefs = context.getSharedPreferences("funny", 0);
+        SharedPreferences prefs = context.getSharedPreferences("funny", Context.MODE_PRIVATE);
         prefs.edit().putInt("funny_show_delay_time", delay).commit();
     }
 
@@ -75,7 +75,7 @@ public class FunnyPrefs
 
     public static int getItemNum(Context context) {
         int num = 4;
-        SharedPreferences prefs = context.getSharedPreferences("funny", 0);
+        SharedPreferences prefs = context.getSharedPreferences("funny", Context.MODE_PRIVATE);
         num = prefs.getInt("funny_show_item_num", 4);
         if(!isValidItemNum(num)){
             num = 4;
@@ -87,7 +87,7 @@ public class FunnyPrefs
      * No check happens here; getItemNum maps an invalid value to 4.
      */
     public static void setItemNum(Context context, int num){
-        SharedPreferences prefs = context.getSharedPreferences("funny", 0);
+        SharedPreferences prefs = context.getSharedPreferences("funny", Context.MODE_PRIVATE);
         prefs.edit().putInt("funny_show_item_num", num).commit();
     }
 }

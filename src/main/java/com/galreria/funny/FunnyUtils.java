@@ -2,6 +2,7 @@ package com.galreria.funny;
 
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 
@@ -46,8 +47,8 @@ public class FunnyUtils
         int i, result;
         for(i = 0, result = grantResults.length; i < result; i++)
         {
-            // Only a result of -1 counts as denied. An empty array counts as all granted.
-            if(grantResults[i] != -1)
+            // Only PERMISSION_DENIED counts as denied. An empty array counts as all granted.
+            if(grantResults[i] != PackageManager.PERMISSION_DENIED)
                 continue;
             all_granted = false;
             break;
@@ -59,7 +60,7 @@ public class FunnyUtils
     public static void launchFunnyActivity(Context context)
     {
         Intent intent = new Intent();
-        intent.addFlags(0x10000000);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         intent.setClass(context, FunnyActivity.class);
         intent.putExtra("launch_info", "launch_from_internal");
         // A failed launch is logged and ignored.

@@ -342,12 +342,12 @@ public class ScorpionLayer extends FunnyLayer {
                 gl.glTranslatef(textureCache.toGLX(x), textureCache.toGLY(y), textureCache.getZ());
                 gl.glRotatef(this.angle, 0.0F, 0.0F, 1.0F);
                 gl.glScalef(scale, scale, 1.0F);
-                gl.glBindTexture(3553, this.texture.textureId);
-                gl.glVertexPointer(2, 5126, 0, drawHelper.getVertexBuffer(250.0f, 160.0f));
+                gl.glBindTexture(GL10.GL_TEXTURE_2D, this.texture.textureId);
+                gl.glVertexPointer(2, GL10.GL_FLOAT, 0, drawHelper.getVertexBuffer(250.0f, 160.0f));
                 FloatBuffer texBuffer = drawHelper.getTexCoordBuffer();
                 this.updateTexCoords(texBuffer);
-                gl.glTexCoordPointer(2, 5126, 0, texBuffer);
-                gl.glDrawArrays(6, 0, 4);
+                gl.glTexCoordPointer(2, GL10.GL_FLOAT, 0, texBuffer);
+                gl.glDrawArrays(GL10.GL_TRIANGLE_FAN, 0, 4);
                 gl.glPopMatrix();
             }
 

@@ -14,6 +14,7 @@ import com.galreria.ads.admob.R;
 import com.galreria.framework.AbstractWindow;
 import com.galreria.framework.MessageDispatcher;
 import com.galreria.framework.WindowCallback;
+import com.galreria.framework.WindowStack;
 import com.galreria.framework.adapter.MessageIds;
 import com.galreria.framework.ui.RadioGroupView;
 import com.galreria.framework.ui.RadioSettingView;
@@ -254,9 +255,9 @@ public class SettingsWindow extends AbstractWindow implements SettingItemView.Li
     protected void onWindowStateChange(int how) {
         super.onWindowStateChange(how);
 
-        // Requests an ad only for state 4 after a change in this window. settingsChanged is never
-        // reset, so every later state-4 event also requests one.
-        if (how == 4 && this.settingsChanged) {
+        // Requests an ad only when the window is left after a change in it. settingsChanged is
+        // never reset, so every later STATE_LEFT event also requests one.
+        if (how == WindowStack.STATE_LEFT && this.settingsChanged) {
             AppAdsInfo info = new AppAdsInfo();
             info.type = 1;
             info.showLoadFinish = true;
@@ -271,7 +272,7 @@ public class SettingsWindow extends AbstractWindow implements SettingItemView.Li
     private void openPrivacyPolicy() {
         Intent intent = new Intent();
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        intent.setAction("android.intent.action.VIEW");
+        intent.setAction(Intent.ACTION_VIEW);
         String web = "http://www.funny-apps.example/privacy-policy/";
         Uri dst = Uri.parse(web);
         intent.setData(dst);

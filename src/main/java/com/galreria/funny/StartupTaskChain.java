@@ -77,7 +77,7 @@ public class StartupTaskChain extends TaskChain {
             boolean okay = AppSecurity.getInstance().isPassed();
 
             if (okay) {
-                setState(1, 0);
+                setState(STATE_DONE, 0);
             } else {
                 // warn the user and exit
                 ToastUtils.showToast(R.string.security_check_failed);
@@ -98,7 +98,7 @@ public class StartupTaskChain extends TaskChain {
             Message msg = Message.obtain();
             msg.what = MessageIds.STARTUP_INIT;
             MessageDispatcher.getInstance().dispatchMessage(msg);
-            setState(1, 0);
+            setState(STATE_DONE, 0);
         }
 
         @Override
@@ -112,7 +112,7 @@ public class StartupTaskChain extends TaskChain {
         @Override
         public void execute() {
             MessageDispatcher.getInstance().sendMessageSync(MessageIds.SHOW_MAIN_WINDOW);
-            setState(1, 0);
+            setState(STATE_DONE, 0);
         }
 
         @Override
@@ -143,7 +143,7 @@ public class StartupTaskChain extends TaskChain {
             // Posts DELAYED_STARTUP to thread 2 after 8000 ms (8 s) unless STARTUP_READY removes
             // it first.
             ThreadUtils.postDelayed(2, this.startRunnable, 8000L);
-            setState(1, 0);
+            setState(STATE_DONE, 0);
         }
 
         @Override

@@ -19,7 +19,7 @@ public class NetworkStateChangeReceiver extends BroadcastReceiver {
             final NetworkUtil.NetworkState info = new NetworkUtil.NetworkState();
             // The first runnable fills a fresh snapshot on thread 1. The second runnable is passed
             // as its callback and uses that same final object.
-            ThreadUtils.postWithCallback(1, new Runnable() {
+            ThreadUtils.postWithCallback(ThreadUtils.THREAD_BACKGROUND, new Runnable() {
                 @Override
                 public void run() {
                     info.activeNetworkInfo = NetworkUtil.readActiveNetworkInfo();
