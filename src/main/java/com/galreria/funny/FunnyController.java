@@ -267,10 +267,10 @@ public class FunnyController extends AbstractController {
         // requestPermissions reports. The context must be an Activity for the cast.
         boolean granted = true;
         if (AppAdsManager.getInstance().isAdsEnabled()) {
-            ArrayList permissions = AppAdsManager.getInstance().getPermissions();
+            ArrayList<String> permissions = AppAdsManager.getInstance().getPermissions();
             if (!permissions.isEmpty()) {
                 String[] permStrs = new String[permissions.size()];
-                granted = SystemUtils.requestPermissions((Activity) this.context, RequestCodes.ADS_PERMISSIONS, (String[]) permissions.toArray(permStrs));
+                granted = SystemUtils.requestPermissions((Activity) this.context, RequestCodes.ADS_PERMISSIONS, permissions.toArray(permStrs));
             }
         }
 
@@ -327,7 +327,7 @@ public class FunnyController extends AbstractController {
         if (attachInfo.id == NotificationIds.REQUEST_AD_PERMISSIONS) {
             this.checkAdPermissions();
         } else if (attachInfo.id == NotificationIds.RATE_DIALOG_STATE) {
-            this.updateTipDialog(((Boolean) attachInfo.data).booleanValue());
+            this.updateTipDialog((Boolean) attachInfo.data);
         } else if (attachInfo.id == NotificationIds.PERMISSION_RESULT) {
             this.handlePermissionResult((PermissionResult) attachInfo.data);
         }

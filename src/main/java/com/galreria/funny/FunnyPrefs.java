@@ -11,11 +11,9 @@ public class FunnyPrefs
 
     public static boolean getShowTips(Context context)
     {
-        boolean show_tips;
         SharedPreferences prefs = context.getSharedPreferences("funny", Context.MODE_PRIVATE);
         // Tips stay on until the tips dialog turns them off.
-        show_tips = prefs.getBoolean("funny_show_tips", true);
-        return show_tips;
+        return prefs.getBoolean("funny_show_tips", true);
     }
 
     public static void setShowTips(Context context, boolean show_tips)
@@ -27,11 +25,9 @@ public class FunnyPrefs
 
     public static long getRateUsTime(Context context)
     {
-        long last_time;
         SharedPreferences prefs = context.getSharedPreferences("funny", Context.MODE_PRIVATE);
         // 0 means never shown, and showRateDialogIfNeeded treats that as due.
-        last_time = prefs.getLong("funny_rate_us_time", 0L);
-        return last_time;
+        return prefs.getLong("funny_rate_us_time", 0L);
     }
 
     public static void setRateUsTime(Context context, long end_time)
@@ -48,9 +44,8 @@ public class FunnyPrefs
 
     public static int getShowDelay(Context context)
     {
-        int delay;
         SharedPreferences prefs = context.getSharedPreferences("funny", Context.MODE_PRIVATE);
-        delay = prefs.getInt("funny_show_delay_time", 0);
+        int delay = prefs.getInt("funny_show_delay_time", 0);
         if(!isValidDelay(delay))
         {
             delay = 0;
@@ -74,9 +69,8 @@ public class FunnyPrefs
     }
 
     public static int getItemNum(Context context) {
-        int num = 4;
         SharedPreferences prefs = context.getSharedPreferences("funny", Context.MODE_PRIVATE);
-        num = prefs.getInt("funny_show_item_num", 4);
+        int num = prefs.getInt("funny_show_item_num", 4);
         if(!isValidItemNum(num)){
             num = 4;
         }

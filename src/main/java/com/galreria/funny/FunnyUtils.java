@@ -32,11 +32,10 @@ public class FunnyUtils
     {
         // An empty permission list counts as having every permission.
         boolean has_permissions = true;
-        AppAdsManager ads_manager = AppAdsManager.getInstance();
-        ArrayList all_permissions = ads_manager.getPermissions();
+        ArrayList<String> all_permissions = AppAdsManager.getInstance().getPermissions();
         if(!all_permissions.isEmpty())
         {
-            has_permissions = SystemUtils.hasPermissions(context, (String[]) all_permissions.toArray(new String[all_permissions.size()]));
+            has_permissions = SystemUtils.hasPermissions(context, all_permissions.toArray(new String[all_permissions.size()]));
         }
         return has_permissions;
     }
@@ -86,7 +85,6 @@ public class FunnyUtils
             @Override
             public boolean onClick(BaseDialog dialog, int action, Object info)
             {
-                boolean dismiss_on_click = false;
                 if(action == 144470)
                 {
                     // Yes turns tips off for good, so startFunnyService requests permissions
@@ -97,7 +95,7 @@ public class FunnyUtils
                     }
                     FunnyPrefs.setShowTips(context, false);
                 }
-                return dismiss_on_click;
+                return false;
             }
         });
         dialog.show();
@@ -115,13 +113,12 @@ public class FunnyUtils
             @Override
             public boolean onClick(BaseDialog dialog, int action, Object info)
             {
-                boolean dismiss_on_click = false;
                 if(action == 144470)
                 {
                     // Yes opens the app's system settings page.
                     SystemUtils.openAppSettings(context);
                 }
-                return dismiss_on_click;
+                return false;
             }
         });
         dialog.show();

@@ -38,10 +38,10 @@ public class MainWindow extends AbstractWindow implements View.OnClickListener {
         View settings = root.findViewById(R.id.funny_button_setting);
         settings.setOnClickListener(this);
 
-        this.startButton = (FunnyButton) root.findViewById(R.id.funny_button_start);
+        this.startButton = root.findViewById(R.id.funny_button_start);
         this.startButton.setOnClickListener(this);
 
-        this.adContainer = (FrameLayout) root.findViewById(R.id.main_window_ad_container);
+        this.adContainer = root.findViewById(R.id.main_window_ad_container);
 
         this.updateAd();
         this.updateStartButton(FunnyService.isRunning(), false);

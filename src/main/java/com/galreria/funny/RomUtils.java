@@ -123,7 +123,7 @@ public class RomUtils {
     private static String getSystemProperty(String propName) {
         String line;
         BufferedReader input = null;
-        java.lang.Process p = null;
+        Process p = null;
 
         try {
             p = Runtime.getRuntime().exec("getprop " + propName);

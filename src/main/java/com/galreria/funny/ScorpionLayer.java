@@ -25,7 +25,7 @@ import javax.microedition.khronos.opengles.GL10;
 public class ScorpionLayer extends FunnyLayer {
     private int itemCount;
     private Random random = new Random();
-    private ArrayList<String> frameNames = new ArrayList();
+    private ArrayList<String> frameNames = new ArrayList<>();
     private HashMap<String, TextureEntry> textures = new HashMap<>();
     private ArrayList<ScorpionLayer.ScorpionSprite> sprites = new ArrayList<>();
     /**
@@ -39,7 +39,7 @@ public class ScorpionLayer extends FunnyLayer {
         super(context, drawHelper);
         // scale is the item width dimension over the 250-pixel frame; a 375-pixel dimension gives
         // 1.5.
-        this.scale = ResUtils.getDimension(R.dimen.funny_item_width) * 1.0F / 250.0F;
+        this.scale = ResUtils.getDimension(R.dimen.funny_item_width) / 250.0F;
         this.frameNames.add("funny/scropion_frame_normal.png");
         this.itemCount = FunnyPrefs.getItemNum(context);
     }
@@ -66,7 +66,7 @@ public class ScorpionLayer extends FunnyLayer {
     private void spawnSprite() {
         // getItemNum only yields 2, 4, 6 or 8, so this never divides by zero. A count of 4 spawns
         // one sprite every 2000 ms.
-        if (Math.abs(SystemClock.uptimeMillis() - this.lastSpawnTime) >= (long) (8000 / this.itemCount)) {
+        if (Math.abs(SystemClock.uptimeMillis() - this.lastSpawnTime) >= 8000 / this.itemCount) {
             ScorpionLayer.ScorpionSprite sprite = new ScorpionLayer.ScorpionSprite();
             sprite.frameName = this.frameNames.get(0);
             this.sprites.add(sprite);
@@ -220,7 +220,7 @@ public class ScorpionLayer extends FunnyLayer {
 
                     int deltaX1 = this.startX - this.endX;
                     int deltaY1 = this.startY - this.endY;
-                    double ratio = Math.abs((double) deltaY1 * 1.0D / (double) deltaX1);
+                    double ratio = Math.abs((double) deltaY1 / deltaX1);
                     this.angle = (float) Math.toDegrees(Math.atan(ratio));
                     // Turns the 0 to 90 degree slope into the heading. A rightward walk keeps it
                     // or negates it, and a leftward walk measures it from -180. A 45-degree slope
@@ -249,7 +249,7 @@ public class ScorpionLayer extends FunnyLayer {
 
                     int deltaX = this.startX - this.endX;
                     int deltaY = this.startY - this.endY;
-                    double ratio1 = Math.abs((double) deltaX * 1.0D / (double) deltaY);
+                    double ratio1 = Math.abs((double) deltaX / deltaY);
                     this.angle = (float) Math.toDegrees(Math.atan(ratio1));
                     // Upward walks land near 90 and downward walks near -90. A straight-up path
                     // gives 90, and a straight-down path gives -90.
@@ -283,15 +283,15 @@ public class ScorpionLayer extends FunnyLayer {
         private void updatePosition() {
             // Once past duration, the sprite snaps to its end point and is marked finished.
             long timeDiff = Math.abs(SystemClock.uptimeMillis() - this.startTime);
-            if (timeDiff > (long) this.duration) {
+            if (timeDiff > this.duration) {
                 this.currentX = this.endX;
                 this.currentY = this.endY;
                 this.finished = true;
             } else {
                 // The math is done in long so the distance times elapsed ms cannot overflow an
                 // int. Start -250, end 1330 and 4000 of 8000 ms gives 540.
-                this.currentX = (int) ((long) this.startX + (long) (this.endX - this.startX) * timeDiff / (long) this.duration);
-                this.currentY = (int) ((long) this.startY + (long) (this.endY - this.startY) * timeDiff / (long) this.duration);
+                this.currentX = (int) (this.startX + (this.endX - this.startX) * timeDiff / this.duration);
+                this.currentY = (int) (this.startY + (this.endY - this.startY) * timeDiff / this.duration);
             }
 
         }
@@ -304,7 +304,7 @@ public class ScorpionLayer extends FunnyLayer {
                 this.column = 0;
                 this.row = 0;
                 this.updatePosition();
-            } else if (Math.abs(SystemClock.uptimeMillis() - this.lastFrameTime) >= (long) this.frameInterval) {
+            } else if (Math.abs(SystemClock.uptimeMillis() - this.lastFrameTime) >= this.frameInterval) {
                 // The column wraps into the next row and the row wraps too, so the sheet loops.
                 // Position only moves when the frame advances.
                 ++this.column;
@@ -337,8 +337,8 @@ public class ScorpionLayer extends FunnyLayer {
                 gl.glLoadIdentity();
                 // Adding half of 250 by 160 makes the rotation and scaling happen about the
                 // sprite's centre.
-                float x = (float) (this.currentX + 125);
-                float y = (float) (this.currentY + 80);
+                float x = this.currentX + 125;
+                float y = this.currentY + 80;
                 gl.glTranslatef(textureCache.toGLX(x), textureCache.toGLY(y), textureCache.getZ());
                 gl.glRotatef(this.angle, 0.0F, 0.0F, 1.0F);
                 gl.glScalef(scale, scale, 1.0F);
@@ -362,14 +362,14 @@ public class ScorpionLayer extends FunnyLayer {
             int top = this.getSourceY();
             int right = left + 250;
             int bottom = top + 160;
-            vertices[0] = left * 1.0F / realWidth;
-            vertices[1] = top * 1.0F / realHeight;
-            vertices[2] = left * 1.0F / realWidth;
-            vertices[3] = bottom * 1.0F / realHeight;
-            vertices[4] = right * 1.0F / realWidth;
-            vertices[5] = bottom * 1.0F / realHeight;
-            vertices[6] = right * 1.0F / realWidth;
-            vertices[7] = top * 1.0F / realHeight;
+            vertices[0] = left / realWidth;
+            vertices[1] = top / realHeight;
+            vertices[2] = left / realWidth;
+            vertices[3] = bottom / realHeight;
+            vertices[4] = right / realWidth;
+            vertices[5] = bottom / realHeight;
+            vertices[6] = right / realWidth;
+            vertices[7] = top / realHeight;
             // The buffer comes from drawHelper and is refilled for each sprite. Rewinding to 0
             // makes the reader start at the first pair.
             texBuffer.clear();

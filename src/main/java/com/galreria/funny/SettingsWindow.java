@@ -121,8 +121,7 @@ public class SettingsWindow extends AbstractWindow implements SettingItemView.Li
 
             @Override
             public void onItemChecked(int checkedId) {
-                int itemNum = checkedId;
-                SettingsWindow.this.saveItemCount(itemNum);
+                SettingsWindow.this.saveItemCount(checkedId);
             }
 
             @Override
@@ -177,8 +176,7 @@ public class SettingsWindow extends AbstractWindow implements SettingItemView.Li
 
             @Override
             public void onItemChecked(int checkedId) {
-                int delaySeconds = checkedId;
-                FunnyPrefs.setShowDelay(SettingsWindow.this.getContext(), delaySeconds);
+                FunnyPrefs.setShowDelay(SettingsWindow.this.getContext(), checkedId);
                 SettingsWindow.this.notifyDelayChanged();
             }
 

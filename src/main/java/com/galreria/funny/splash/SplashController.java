@@ -1,7 +1,6 @@
 package com.galreria.funny.splash;
 
 import android.os.Message;
-import android.view.View;
 import android.view.animation.AlphaAnimation;
 import android.view.animation.Animation;
 
@@ -81,7 +80,7 @@ public class SplashController extends BaseController {
         // Cleared first so a later hide is not blocked even when no window is left.
         animating = false;
         if (splashWindow != null) {
-            windowManager.removeWindow((View) splashWindow);
+            windowManager.removeWindow(splashWindow);
         }
         splashWindow = null;
     }
@@ -101,7 +100,7 @@ public class SplashController extends BaseController {
             scheduleTimeout();
         } else {
             splashWindow = new SplashWindow(context, this);
-            windowManager.addWindow((View) splashWindow);
+            windowManager.addWindow(splashWindow);
             // No timeout is scheduled while a splash ad is shown, so the hide message must come
             // from elsewhere.
             if (!splashWindow.showAds()) {

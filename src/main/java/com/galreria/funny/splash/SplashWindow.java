@@ -19,7 +19,7 @@ public class SplashWindow extends BaseWindow {
         super(context, handler, BaseWindow.LayerMode.ONLY_USE_BASE_LAYER, true);
         this.setEnableSwipeGesture(false);
         View splashLayout = View.inflate(context, R.layout.splash_window_layout, null);
-        this.adsContainer = (FrameLayout) splashLayout.findViewById(R.id.splash_window_ads_container);
+        this.adsContainer = splashLayout.findViewById(R.id.splash_window_ads_container);
         this.getBaseLayer().addView(splashLayout, this.getBaseLayerLP());
     }
 
