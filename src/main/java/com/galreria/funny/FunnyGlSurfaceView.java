@@ -46,7 +46,7 @@ public class FunnyGlSurfaceView extends GLSurfaceView {
         this.renderer.stop();
     }
 
-    public void pauseRenderer() {
-        this.renderer.pause();
+    public void reloadSettings() {
+        this.renderer.reloadSettings();
     }
 }

@@ -8,18 +8,18 @@ import com.galreria.gl.GLViewport;
 import javax.microedition.khronos.opengles.GL10;
 
 /**
- * Base for a GL layer drawn every frame. start, clear2 and reloadSettings do nothing unless
+ * Base for a GL layer drawn every frame. start, clear and reloadSettings do nothing unless
  * overridden.
  */
 public abstract class FunnyLayer {
     protected GLHelper drawHelper;
-    protected GLViewport textureCache;
+    protected GLViewport viewport;
     protected Context context;
     /**
      * Scratch array of four x,y pairs that subclasses refill as texture coordinates before each
      * draw.
      */
-    protected final float[] vertices = new float[]{
+    protected final float[] texCoords = new float[]{
             0.0F, 0.0F,
             0.0F, 1.0F,
             1.0F, 1.0F,
@@ -29,7 +29,7 @@ public abstract class FunnyLayer {
     public FunnyLayer(Context context, GLHelper drawHelper) {
         this.context = context;
         this.drawHelper = drawHelper;
-        this.textureCache = drawHelper.getViewport();
+        this.viewport = drawHelper.getViewport();
     }
 
     public abstract void draw(GL10 gl);
@@ -37,7 +37,7 @@ public abstract class FunnyLayer {
     public void start() {
     }
 
-    public void clear2() {
+    public void clear() {
     }
 
     public void reloadSettings() {

@@ -14,7 +14,7 @@ import javax.microedition.khronos.opengles.GL10;
  */
 public class FunnyRenderer implements GLRenderer.Callback {
 
-    private FunnyLayer renderer;
+    private FunnyLayer layer;
     private GLConfig glConfig;
     private GLRenderer glRenderer;
     private Context context;
@@ -29,16 +29,16 @@ public class FunnyRenderer implements GLRenderer.Callback {
     public void start() {
         // Each start builds a new layer. stop then drops it, so a later start never reuses an old
         // one.
-        this.renderer = FunnyLayerFactory.createLayer(this.context, this.glConfig, 3);
-        this.renderer.start();
+        this.layer = FunnyLayerFactory.createLayer(this.context, this.glConfig, 3);
+        this.layer.start();
     }
 
     public void stop() {
-        if (renderer != null) {
-            renderer.clear2();
+        if (layer != null) {
+            layer.clear();
         }
 
-        renderer = null;
+        layer = null;
     }
 
     public GLSurfaceView.Renderer getRenderer() {
@@ -58,8 +58,8 @@ public class FunnyRenderer implements GLRenderer.Callback {
 
     @Override
     public void onGLDraw(GL10 gl) {
-        if (this.renderer != null) {
-            this.renderer.draw(gl);
+        if (this.layer != null) {
+            this.layer.draw(gl);
         }
     }
 
@@ -67,9 +67,9 @@ public class FunnyRenderer implements GLRenderer.Callback {
      * Only reloads the layer's settings; drawing continues. Does nothing before start or after
      * stop.
      */
-    public void pause() {
-        if (this.renderer != null) {
-            this.renderer.reloadSettings();
+    public void reloadSettings() {
+        if (this.layer != null) {
+            this.layer.reloadSettings();
         }
     }
 }

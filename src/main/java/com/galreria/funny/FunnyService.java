@@ -31,7 +31,7 @@ public class FunnyService extends Service {
         public void onReceive(Context context, Intent intent) {
             if ("com.mangd.funny.NUMCHANGED".equals(intent.getAction())) {
                 if (overlayView != null) {
-                    overlayView.pauseRenderer();
+                    overlayView.reloadSettings();
                 }
             } else if (overlayView == null) {
                 scheduleShow();

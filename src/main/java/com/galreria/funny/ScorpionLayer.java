@@ -45,8 +45,8 @@ public class ScorpionLayer extends FunnyLayer {
     }
 
     @Override
-    public void clear2() {
-        super.clear2();
+    public void clear() {
+        super.clear();
         synchronized (lock) {
             // Clearing under the lock keeps a draw in progress from seeing half-cleared lists.
             this.frameNames.clear();
@@ -82,8 +82,8 @@ public class ScorpionLayer extends FunnyLayer {
             spawnSprite();
             // Iterating a copy lets finished sprites be removed from the live list inside the
             // loop.
-            ArrayList<ScorpionLayer.ScorpionSprite> spritesTmp = (ArrayList<ScorpionLayer.ScorpionSprite>) this.sprites.clone();
-            Iterator<ScorpionSprite> iter = spritesTmp.iterator();
+            ArrayList<ScorpionLayer.ScorpionSprite> spritesCopy = (ArrayList<ScorpionLayer.ScorpionSprite>) this.sprites.clone();
+            Iterator<ScorpionSprite> iter = spritesCopy.iterator();
             while (iter.hasNext()) {
                 ScorpionLayer.ScorpionSprite sprite = iter.next();
                 // A sprite marked finished is removed on the following draw and is not drawn
@@ -205,52 +205,52 @@ public class ScorpionLayer extends FunnyLayer {
                 // slightly more often.
                 if (random.nextInt(9) % 2 == 0) {
                     // walks horizontally across the screen
-                    int margin = textureCache.getHeight() / 6;
+                    int margin = viewport.getHeight() / 6;
                     // startY stays inside the middle two thirds of the height, while endY can be
                     // anywhere.
-                    this.startY = margin + random.nextInt(textureCache.getHeight() - margin * 2);
-                    this.endY = random.nextInt(textureCache.getHeight());
+                    this.startY = margin + random.nextInt(viewport.getHeight() - margin * 2);
+                    this.endY = random.nextInt(viewport.getHeight());
                     if (random.nextInt(9) % 2 == 0) {
                         this.startX = -250 - widthScaleOffset;
-                        this.endX = textureCache.getWidth() + widthScaleOffset;
+                        this.endX = viewport.getWidth() + widthScaleOffset;
                     } else {
-                        this.startX = textureCache.getWidth() + widthScaleOffset;
+                        this.startX = viewport.getWidth() + widthScaleOffset;
                         this.endX = -250 - widthScaleOffset;
                     }
 
-                    int deltaX1 = this.startX - this.endX;
-                    int deltaY1 = this.startY - this.endY;
-                    double ratio = Math.abs((double) deltaY1 / deltaX1);
+                    int deltaX = this.startX - this.endX;
+                    int deltaY = this.startY - this.endY;
+                    double ratio = Math.abs((double) deltaY / deltaX);
                     this.angle = (float) Math.toDegrees(Math.atan(ratio));
                     // Turns the 0 to 90 degree slope into the heading. A rightward walk keeps it
                     // or negates it, and a leftward walk measures it from -180. A 45-degree slope
                     // walking left and down gives -135.
-                    if (deltaX1 > 0) {
-                        if (deltaY1 < 0) {
+                    if (deltaX > 0) {
+                        if (deltaY < 0) {
                             this.angle += -180.0F;
                         } else {
                             this.angle = -180.0F - this.angle;
                         }
-                    } else if (deltaY1 < 0) {
+                    } else if (deltaY < 0) {
                         this.angle = -this.angle;
                     }
                 } else {
                     // walks vertically across the screen
-                    int marginy = textureCache.getWidth() / 4;
-                    this.startX = marginy + random.nextInt(textureCache.getWidth() - marginy * 2);
-                    this.endX = random.nextInt(textureCache.getWidth());
+                    int margin = viewport.getWidth() / 4;
+                    this.startX = margin + random.nextInt(viewport.getWidth() - margin * 2);
+                    this.endX = random.nextInt(viewport.getWidth());
                     if (random.nextInt(9) % 2 == 0) {
                         this.startY = -160 - heightScaleOffset;
-                        this.endY = textureCache.getHeight() + heightScaleOffset;
+                        this.endY = viewport.getHeight() + heightScaleOffset;
                     } else {
-                        this.startY = textureCache.getHeight() + heightScaleOffset;
+                        this.startY = viewport.getHeight() + heightScaleOffset;
                         this.endY = -160 - heightScaleOffset;
                     }
 
                     int deltaX = this.startX - this.endX;
                     int deltaY = this.startY - this.endY;
-                    double ratio1 = Math.abs((double) deltaX / deltaY);
-                    this.angle = (float) Math.toDegrees(Math.atan(ratio1));
+                    double ratio = Math.abs((double) deltaX / deltaY);
+                    this.angle = (float) Math.toDegrees(Math.atan(ratio));
                     // Upward walks land near 90 and downward walks near -90. A straight-up path
                     // gives 90, and a straight-down path gives -90.
                     if (deltaY > 0) {
@@ -339,7 +339,7 @@ public class ScorpionLayer extends FunnyLayer {
                 // sprite's centre.
                 float x = this.currentX + 125;
                 float y = this.currentY + 80;
-                gl.glTranslatef(textureCache.toGLX(x), textureCache.toGLY(y), textureCache.getZ());
+                gl.glTranslatef(viewport.toGLX(x), viewport.toGLY(y), viewport.getZ());
                 gl.glRotatef(this.angle, 0.0F, 0.0F, 1.0F);
                 gl.glScalef(scale, scale, 1.0F);
                 gl.glBindTexture(GL10.GL_TEXTURE_2D, this.texture.textureId);
@@ -362,18 +362,18 @@ public class ScorpionLayer extends FunnyLayer {
             int top = this.getSourceY();
             int right = left + 250;
             int bottom = top + 160;
-            vertices[0] = left / realWidth;
-            vertices[1] = top / realHeight;
-            vertices[2] = left / realWidth;
-            vertices[3] = bottom / realHeight;
-            vertices[4] = right / realWidth;
-            vertices[5] = bottom / realHeight;
-            vertices[6] = right / realWidth;
-            vertices[7] = top / realHeight;
+            texCoords[0] = left / realWidth;
+            texCoords[1] = top / realHeight;
+            texCoords[2] = left / realWidth;
+            texCoords[3] = bottom / realHeight;
+            texCoords[4] = right / realWidth;
+            texCoords[5] = bottom / realHeight;
+            texCoords[6] = right / realWidth;
+            texCoords[7] = top / realHeight;
             // The buffer comes from drawHelper and is refilled for each sprite. Rewinding to 0
             // makes the reader start at the first pair.
             texBuffer.clear();
-            texBuffer.put(vertices);
+            texBuffer.put(texCoords);
             texBuffer.position(0);
         }
     }

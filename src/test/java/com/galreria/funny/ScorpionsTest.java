@@ -184,7 +184,7 @@ public class ScorpionsTest extends FunnyTestBase {
             frame(renderer, 0);
         }
         assertEquals(0, spritesAfter(renderer, 20));
-        Object layer = field(FunnyRenderer.class, "renderer").get(field(FunnyGlSurfaceView.class, "renderer").get(overlay));
+        Object layer = field(FunnyRenderer.class, "layer").get(field(FunnyGlSurfaceView.class, "renderer").get(overlay));
         List<?> sprites = (List<?>) field(ScorpionLayer.class, "sprites").get(layer);
         assertTrue("sprites " + sprites.size(), sprites.size() <= 2);
     }
