@@ -42,7 +42,7 @@ public class FunnyActivity extends Activity {
 
     @Override
     protected void onDestroy() {
-        FunnyController.getInstance().hideTipDialog();
+        FunnyController.getInstance().hideRateDialog();
         AppAdsManager.getInstance().destroyAds();
         super.onDestroy();
     }

@@ -26,9 +26,9 @@ import java.util.ArrayList;
  * all its notifications and messages in the constructor.
  */
 public class FunnyController extends AbstractController {
-    private MainWindow funnyPage;
-    private RateUsDialog tipDialog;
-    private AppExitHelper adHelper = new AppExitHelper(context);
+    private MainWindow mainWindow;
+    private RateUsDialog rateDialog;
+    private AppExitHelper exitHelper = new AppExitHelper(context);
 
     private static FunnyController instance;
 
@@ -66,13 +66,13 @@ public class FunnyController extends AbstractController {
         }
     }
 
-    public void hideTipDialog() {
-        this.dismissTipDialog();
+    public void hideRateDialog() {
+        this.dismissRateDialog();
     }
 
     @Override
     public void onWindowExit(AbstractWindow window) {
-        // An exit while a FunnyWindow is current finishes the whole activity instead of leaving
+        // An exit while a MainWindow is current finishes the whole activity instead of leaving
         // only that window.
         if (windowManager.getCurrentWindow() instanceof MainWindow) {
             activityHolder.getActivity().finish();
@@ -89,13 +89,13 @@ public class FunnyController extends AbstractController {
         if (this.getCurrentWindow() == windowManager.getRootWindow()) {
             if (FunnyService.isRunning()) {
                 if (AppMode.isEnabled()) {
-                    this.adHelper.goBackground();
+                    this.exitHelper.goBackground();
                 } else {
-                    this.adHelper.exit();
+                    this.exitHelper.exit();
                 }
             } else {
                 if (!this.showRateDialogIfNeeded()) {
-                    this.adHelper.exit();
+                    this.exitHelper.exit();
                 }
             }
         }
@@ -111,20 +111,20 @@ public class FunnyController extends AbstractController {
         } else if (msg.what == MessageIds.EXIT_FUNNY) {
             // The dialog is dismissed before exiting so it is not left showing. Passing false
             // stops the service without an interstitial.
-            this.dismissTipDialog();
+            this.dismissRateDialog();
             this.stopFunnyService(false);
-            this.adHelper.exit();
+            this.exitHelper.exit();
         }
 
         return super.handleMessageSync(msg);
     }
 
     private void showFunnyWindow() {
-        if (this.funnyPage == null) {
-            this.funnyPage = new MainWindow(this.context, this);
+        if (this.mainWindow == null) {
+            this.mainWindow = new MainWindow(this.context, this);
         }
 
-        windowManager.setRootWindow(this.funnyPage);
+        windowManager.setRootWindow(this.mainWindow);
     }
 
     private void showSettingsWindow() {
@@ -204,10 +204,10 @@ public class FunnyController extends AbstractController {
         AppAdsManager.getInstance().showAds(adsInfo);
     }
 
-    public void showWebPage(WebPageInfo webInof) {
+    public void showWebPage(WebPageInfo webInfo) {
         WebPageWindow webPage = new WebPageWindow(this.context, this);
         windowManager.pushWindow(webPage);
-        webPage.setupWebView(webInof);
+        webPage.setupWebView(webInfo);
     }
 
     @Override
@@ -240,26 +240,26 @@ public class FunnyController extends AbstractController {
         if (lastShowTime > 0L && Math.abs(curTime - lastShowTime) < DateUtils.HOUR_IN_MILLIS) {
             return false;
         } else {
-            if (this.tipDialog == null) {
-                this.tipDialog = new RateUsDialog(this.context);
+            if (this.rateDialog == null) {
+                this.rateDialog = new RateUsDialog(this.context);
             }
 
             // The time is saved before showing, so another back press within the hour returns
             // false and exits.
             FunnyPrefs.setRateUsTime(this.context, System.currentTimeMillis());
-            this.tipDialog.show();
+            this.rateDialog.show();
             return true;
         }
     }
 
-    private void dismissTipDialog() {
-        if (this.tipDialog != null && this.tipDialog.isShowing()) {
-            this.tipDialog.dismiss();
+    private void dismissRateDialog() {
+        if (this.rateDialog != null && this.rateDialog.isShowing()) {
+            this.rateDialog.dismiss();
         }
 
         // The reference is dropped even when the dialog was not showing, so the next rate dialog
-        // is a fresh RateDialog.
-        this.tipDialog = null;
+        // is a fresh RateUsDialog.
+        this.rateDialog = null;
     }
 
     private boolean requestAdPermissions() {
@@ -291,17 +291,17 @@ public class FunnyController extends AbstractController {
         }
     }
 
-    private void updateTipDialog(boolean hasStorageAddons) {
-        if (this.tipDialog != null) {
-            this.tipDialog.setAnimating(hasStorageAddons);
+    private void updateRateDialog(boolean animating) {
+        if (this.rateDialog != null) {
+            this.rateDialog.setAnimating(animating);
         }
     }
 
     private void initAds() {
         AppAdsManager.getInstance().initAds();
-        // funnyPage is null until showFunnyWindow runs; the ads are still initialised.
-        if (this.funnyPage != null) {
-            this.funnyPage.refresh();
+        // mainWindow is null until showFunnyWindow runs; the ads are still initialised.
+        if (this.mainWindow != null) {
+            this.mainWindow.refresh();
         }
 
     }
@@ -320,16 +320,16 @@ public class FunnyController extends AbstractController {
     }
 
     @Override
-    public void onNotification(Notification attachInfo) {
+    public void onNotification(Notification notification) {
         // RATE_DIALOG_STATE data must be a Boolean. PERMISSION_RESULT data must be a
         // PermissionResult or null.
-        super.onNotification(attachInfo);
-        if (attachInfo.id == NotificationIds.REQUEST_AD_PERMISSIONS) {
+        super.onNotification(notification);
+        if (notification.id == NotificationIds.REQUEST_AD_PERMISSIONS) {
             this.checkAdPermissions();
-        } else if (attachInfo.id == NotificationIds.RATE_DIALOG_STATE) {
-            this.updateTipDialog((Boolean) attachInfo.data);
-        } else if (attachInfo.id == NotificationIds.PERMISSION_RESULT) {
-            this.handlePermissionResult((PermissionResult) attachInfo.data);
+        } else if (notification.id == NotificationIds.RATE_DIALOG_STATE) {
+            this.updateRateDialog((Boolean) notification.data);
+        } else if (notification.id == NotificationIds.PERMISSION_RESULT) {
+            this.handlePermissionResult((PermissionResult) notification.data);
         }
 
     }

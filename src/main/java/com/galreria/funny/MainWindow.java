@@ -22,8 +22,8 @@ public class MainWindow extends AbstractWindow implements View.OnClickListener {
     private FunnyButton startButton;
     private FrameLayout adContainer;
 
-    public MainWindow(Context context, WindowCallback params) {
-        super(context, params, true);
+    public MainWindow(Context context, WindowCallback callback) {
+        super(context, callback, true);
         this.setEnableSwipeGesture(false);
         this.initViews();
     }

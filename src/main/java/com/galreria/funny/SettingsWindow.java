@@ -33,8 +33,8 @@ public class SettingsWindow extends AbstractWindow implements SettingItemView.Li
     private RadioSettingView itemCountSelector;
     private boolean settingsChanged = false;
 
-    public SettingsWindow(Context context, WindowCallback params) {
-        super(context, params);
+    public SettingsWindow(Context context, WindowCallback callback) {
+        super(context, callback);
         this.setTitle(ResUtils.getString(R.string.settings));
         this.createContent();
         // Must run after createContent: both selectors are created inside addSettingItems and are

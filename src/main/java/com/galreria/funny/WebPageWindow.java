@@ -12,8 +12,8 @@ public class WebPageWindow extends AbstractWindow {
 
     private WebView webView;
 
-    public WebPageWindow(Context context, WindowCallback params) {
-        super(context, params, false);
+    public WebPageWindow(Context context, WindowCallback callback) {
+        super(context, callback, false);
         this.webView = new WebView(context);
         this.getBaseLayer().addView(this.webView, this.getContentLPForBaseLayer());
         WebSettings settings = this.webView.getSettings();
@@ -23,11 +23,11 @@ public class WebPageWindow extends AbstractWindow {
     }
 
     /**
-     * wpi must be non-null. The title is set before loading begins, and url goes to loadUrl
+     * info must be non-null. The title is set before loading begins, and url goes to loadUrl
      * unchanged.
      */
-    public void setupWebView(WebPageInfo wpi) {
-        this.setTitle(wpi.title);
-        this.webView.loadUrl(wpi.url);
+    public void setupWebView(WebPageInfo info) {
+        this.setTitle(info.title);
+        this.webView.loadUrl(info.url);
     }
 }

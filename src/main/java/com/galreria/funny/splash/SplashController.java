@@ -29,15 +29,15 @@ public class SplashController extends BaseController {
 
     /**
      * Does nothing without a window or while a fade is in progress, so repeated hide messages
-     * cannot start a second animation. When show_ads is false the window is removed at once;
+     * cannot start a second animation. When fade is false the window is removed at once;
      * otherwise it fades out over 400 ms.
      */
-    private void hideWindow(boolean show_ads) {
+    private void hideWindow(boolean fade) {
         if (animating || splashWindow == null) {
             return;
         }
 
-        if (!show_ads) {
+        if (!fade) {
             removeWindow();
         } else {
             AlphaAnimation animation = new AlphaAnimation(1, 0);

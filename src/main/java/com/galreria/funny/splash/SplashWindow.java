@@ -15,8 +15,8 @@ public class SplashWindow extends BaseWindow {
      * Swipe gestures are disabled, and the layout fills the base layer with an ad container inside
      * it.
      */
-    public SplashWindow(Context context, WindowCallback handler) {
-        super(context, handler, BaseWindow.LayerMode.ONLY_USE_BASE_LAYER, true);
+    public SplashWindow(Context context, WindowCallback callback) {
+        super(context, callback, BaseWindow.LayerMode.ONLY_USE_BASE_LAYER, true);
         this.setEnableSwipeGesture(false);
         View splashLayout = View.inflate(context, R.layout.splash_window_layout, null);
         this.adsContainer = splashLayout.findViewById(R.id.splash_window_ads_container);
