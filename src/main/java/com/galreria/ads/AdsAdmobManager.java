@@ -144,9 +144,9 @@ class AdsAdmobManager extends AdsBaseManager {
             }
 
             @Override
-            public void onAdFailedToLoad(int i) {
-                super.onAdFailedToLoad(i);
-                Log.i("AdsBaseManager", "Admob InterstitialAd onAdFailedToLoad : " + i);
+            public void onAdFailedToLoad(int errorCode) {
+                super.onAdFailedToLoad(errorCode);
+                Log.i("AdsBaseManager", "Admob InterstitialAd onAdFailedToLoad : " + errorCode);
                 interstitialFailedToLoad = true;
             }
 
@@ -193,10 +193,10 @@ class AdsAdmobManager extends AdsBaseManager {
 
     private void showLoadedInterstitial(final AppAdsInfo info) {
         if (this.interstitialAd != null) {
-            AppFramework instance1 = AppFramework.getInstance();
+            AppFramework framework = AppFramework.getInstance();
             // Shows only while AppFramework has an active instance. Otherwise the loaded ad is
             // kept for a later call.
-            if (instance1 != null && instance1.isActive()) {
+            if (framework != null && framework.isActive()) {
                 // forceShow bypasses the 20 s limit and does not update the last-show time.
                 if (info.forceShow) {
                     this.interstitialAd.show();
@@ -246,10 +246,10 @@ class AdsAdmobManager extends AdsBaseManager {
             }
 
             @Override
-            public void onAdFailedToLoad(int i) {
-                super.onAdFailedToLoad(i);
+            public void onAdFailedToLoad(int errorCode) {
+                super.onAdFailedToLoad(errorCode);
                 bannerContainer.setVisibility(View.GONE);
-                Log.i("AdsBaseManager", "admob banner onAdFailedToLoad : " + i);
+                Log.i("AdsBaseManager", "admob banner onAdFailedToLoad : " + errorCode);
 
             }
         });
@@ -305,21 +305,21 @@ class AdsAdmobManager extends AdsBaseManager {
     final void reloadRewardedAd() {
         ensureRewardedAd();
         // Background reload: showLoadFinish false keeps the ad loaded without showing it.
-        final AppAdsInfo appAdsInfo__ = new AppAdsInfo();
-        appAdsInfo__.showLoadFinish = false;
-        appAdsInfo__.type = 1;
+        final AppAdsInfo info = new AppAdsInfo();
+        info.showLoadFinish = false;
+        info.type = 1;
         if (!rewardedVideoAd.isLoaded()) {
-            preloadRewardedAd(appAdsInfo__);
+            preloadRewardedAd(info);
         }
     }
 
     private void reloadInterstitialAd() {
         ensureInterstitialAd();
-        final AppAdsInfo appAdsInfo__ = new AppAdsInfo();
-        appAdsInfo__.showLoadFinish = false;
-        appAdsInfo__.type = 1;
+        final AppAdsInfo info = new AppAdsInfo();
+        info.showLoadFinish = false;
+        info.type = 1;
         if (!interstitialAd.isLoaded()) {
-            loadInterstitialAd(appAdsInfo__);
+            loadInterstitialAd(info);
         }
 
     }

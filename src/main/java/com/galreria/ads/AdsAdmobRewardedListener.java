@@ -52,8 +52,8 @@ class AdsAdmobRewardedListener implements RewardedVideoAdListener {
     }
 
     @Override
-    public void onRewardedVideoAdFailedToLoad(int i) {
-        Log.i("AdsBaseManager", "Admob reward onRewardedVideoAdFailedToLoad : " + i);
+    public void onRewardedVideoAdFailedToLoad(int errorCode) {
+        Log.i("AdsBaseManager", "Admob reward onRewardedVideoAdFailedToLoad : " + errorCode);
         // Cleared again by the next successful load.
         this.manager.rewardedFailedToLoad = true;
     }

@@ -30,10 +30,10 @@ public class FunnyPrefs
         return prefs.getLong("funny_rate_us_time", 0L);
     }
 
-    public static void setRateUsTime(Context context, long end_time)
+    public static void setRateUsTime(Context context, long show_time)
     {
         SharedPreferences prefs = context.getSharedPreferences("funny", Context.MODE_PRIVATE);
-        prefs.edit().putLong("funny_rate_us_time", end_time).commit();
+        prefs.edit().putLong("funny_rate_us_time", show_time).commit();
     }
 
     public static boolean isValidDelay(int delay)

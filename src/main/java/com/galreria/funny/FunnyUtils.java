@@ -43,8 +43,8 @@ public class FunnyUtils
     public static boolean allGranted(int[] grantResults)
     {
         boolean all_granted = true;
-        int i, result;
-        for(i = 0, result = grantResults.length; i < result; i++)
+        int i, length;
+        for(i = 0, length = grantResults.length; i < length; i++)
         {
             // Only PERMISSION_DENIED counts as denied. An empty array counts as all granted.
             if(grantResults[i] != PackageManager.PERMISSION_DENIED)
@@ -125,13 +125,13 @@ public class FunnyUtils
     }
 
     /**
-     * With is_mapi_path true, the asset bytes are decrypted before decoding; with false, the asset
+     * With is_encrypted true, the asset bytes are decrypted before decoding; with false, the asset
      * is decoded as stored. The result is null if reading or decoding fails.
      */
-    public static Bitmap loadBitmap(Context context, String path, boolean is_mapi_path)
+    public static Bitmap loadBitmap(Context context, String path, boolean is_encrypted)
     {
         Bitmap bitmap = null;
-        if(!is_mapi_path)
+        if(!is_encrypted)
         {
             InputStream is = null;
             try {

@@ -50,15 +50,15 @@ public class RomUtils {
                 }
 
                 // the string like 10.3.1
-                String majoNumber = majorUnit;
+                String majorNumber = majorUnit;
 
                 if (majorUnit.contains(".")) {
                     // integer part.
-                    String[] fields = majoNumber.split("\\.");
-                    majoNumber = fields[0];
+                    String[] fields = majorNumber.split("\\.");
+                    majorNumber = fields[0];
                 }
 
-                int version = StringUtils.toInt(majoNumber);
+                int version = StringUtils.toInt(majorNumber);
                 return (version >= 10);
             }
         }

@@ -42,9 +42,9 @@ public class NetworkStateChangeReceiver extends BroadcastReceiver {
     }
 
     private static void notifyNetworkStateChanged() {
-        boolean network_available = NetworkUtil.isNetworkAvailable();
-        int network_type = NetworkUtil.getNetworkType();
-        NetworkChangeEvent info = new NetworkChangeEvent(network_type, network_available);
+        boolean networkAvailable = NetworkUtil.isNetworkAvailable();
+        int networkType = NetworkUtil.getNetworkType();
+        NetworkChangeEvent info = new NetworkChangeEvent(networkType, networkAvailable);
         Notification notification = new Notification(NotificationIds.NETWORK_STATE_CHANGED, info);
         NotificationCenter.getInstance().post(notification);
     }
