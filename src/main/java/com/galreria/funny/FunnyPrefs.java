@@ -5,10 +5,6 @@ import android.content.SharedPreferences;
 
 public class FunnyPrefs
 {
-    public FunnyPrefs()
-    {
-    }
-
     public static boolean getShowTips(Context context)
     {
         SharedPreferences prefs = context.getSharedPreferences("funny", Context.MODE_PRIVATE);

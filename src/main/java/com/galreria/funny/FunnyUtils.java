@@ -24,10 +24,6 @@ import java.util.ArrayList;
  */
 public class FunnyUtils
 {
-    public FunnyUtils()
-    {
-    }
-
     public static boolean hasAdPermissions(Context context)
     {
         // An empty permission list counts as having every permission.

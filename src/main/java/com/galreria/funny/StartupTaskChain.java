@@ -153,9 +153,9 @@ public class StartupTaskChain extends TaskChain {
 
 
         @Override
-        public void onNotification(Notification param) {
+        public void onNotification(Notification notification) {
             // Cancels the pending delayed start and stops listening, so this runs at most once.
-            if (param.id == NotificationIds.STARTUP_READY) {
+            if (notification.id == NotificationIds.STARTUP_READY) {
                 ThreadUtils.removeCallbacks(this.startRunnable);
                 NotificationCenter.getInstance().unregister(this, NotificationIds.STARTUP_READY);
             }
